@@ -1,0 +1,664 @@
+package com.ixlefen.liner;
+
+/**
+ * Holds one int constant per drawable resource name, all in the Android resource ID form
+ * 0xPPTTEEEE: package byte, type byte, then a 16-bit entry index. Every value here shares package
+ * 0x7F and type 0x06, so only the low 16 bits tell two drawables apart. The class is final and has
+ * only a private constructor, so it serves as a namespace for these constants and is never
+ * instantiated or subclassed.
+ */
+public final class R$drawable {
+   /**
+    * Worked example for decoding any line: 0x7F06000A splits into package 0x7F, type 0x06 and
+    * entry 0x000A, which is 10. As a signed int it is 2130706432 + 393216 + 10 = 2131099658. The
+    * top byte 0x7F is below 0x80, so every value in this class is a positive int. That means
+    * signed comparison and unsigned hex order agree.
+    */
+   public static final int abc_ab_share_pack_mtrl_alpha = 0x7F06000A;
+   public static final int abc_action_bar_item_background_material = 0x7F06000B;
+   public static final int abc_btn_borderless_material = 0x7F06000C;
+   public static final int abc_btn_check_material = 0x7F06000D;
+   public static final int abc_btn_check_material_anim = 0x7F06000E;
+   public static final int abc_btn_check_to_on_mtrl_000 = 0x7F06000F;
+   public static final int abc_btn_check_to_on_mtrl_015 = 0x7F060010;
+   public static final int abc_btn_colored_material = 0x7F060011;
+   public static final int abc_btn_default_mtrl_shape = 0x7F060012;
+   public static final int abc_btn_radio_material = 0x7F060013;
+   public static final int abc_btn_radio_material_anim = 0x7F060014;
+   public static final int abc_btn_radio_to_on_mtrl_000 = 0x7F060015;
+   public static final int abc_btn_radio_to_on_mtrl_015 = 0x7F060016;
+   public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7F060017;
+   public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7F060018;
+   public static final int abc_cab_background_internal_bg = 0x7F060019;
+   public static final int abc_cab_background_top_material = 0x7F06001A;
+   public static final int abc_cab_background_top_mtrl_alpha = 0x7F06001B;
+   public static final int abc_control_background_material = 0x7F06001C;
+   public static final int abc_dialog_material_background = 0x7F06001D;
+   public static final int abc_edit_text_material = 0x7F06001E;
+   public static final int abc_ic_ab_back_material = 0x7F06001F;
+   public static final int abc_ic_arrow_drop_right_black_24dp = 0x7F060020;
+   public static final int abc_ic_clear_material = 0x7F060021;
+   public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7F060022;
+   public static final int abc_ic_go_search_api_material = 0x7F060023;
+   public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7F060024;
+   public static final int abc_ic_menu_cut_mtrl_alpha = 0x7F060025;
+   public static final int abc_ic_menu_overflow_material = 0x7F060026;
+   public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7F060027;
+   public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7F060028;
+   public static final int abc_ic_menu_share_mtrl_alpha = 0x7F060029;
+   public static final int abc_ic_search_api_material = 0x7F06002A;
+   public static final int abc_ic_star_black_16dp = 0x7F06002B;
+   public static final int abc_ic_star_black_36dp = 0x7F06002C;
+   public static final int abc_ic_star_black_48dp = 0x7F06002D;
+   public static final int abc_ic_star_half_black_16dp = 0x7F06002E;
+   public static final int abc_ic_star_half_black_36dp = 0x7F06002F;
+   public static final int abc_ic_star_half_black_48dp = 0x7F060030;
+   public static final int abc_ic_voice_search_api_material = 0x7F060031;
+   public static final int abc_item_background_holo_dark = 0x7F060032;
+   public static final int abc_item_background_holo_light = 0x7F060033;
+   public static final int abc_list_divider_material = 0x7F060034;
+   public static final int abc_list_divider_mtrl_alpha = 0x7F060035;
+   public static final int abc_list_focused_holo = 0x7F060036;
+   public static final int abc_list_longpressed_holo = 0x7F060037;
+   public static final int abc_list_pressed_holo_dark = 0x7F060038;
+   public static final int abc_list_pressed_holo_light = 0x7F060039;
+   public static final int abc_list_selector_background_transition_holo_dark = 0x7F06003A;
+   public static final int abc_list_selector_background_transition_holo_light = 0x7F06003B;
+   public static final int abc_list_selector_disabled_holo_dark = 0x7F06003C;
+   public static final int abc_list_selector_disabled_holo_light = 0x7F06003D;
+   public static final int abc_list_selector_holo_dark = 0x7F06003E;
+   public static final int abc_list_selector_holo_light = 0x7F06003F;
+   public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7F060040;
+   public static final int abc_popup_background_mtrl_mult = 0x7F060041;
+   public static final int abc_ratingbar_indicator_material = 0x7F060042;
+   public static final int abc_ratingbar_material = 0x7F060043;
+   public static final int abc_ratingbar_small_material = 0x7F060044;
+   public static final int abc_scrubber_control_off_mtrl_alpha = 0x7F060045;
+   public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7F060046;
+   public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7F060047;
+   public static final int abc_scrubber_primary_mtrl_alpha = 0x7F060048;
+   public static final int abc_scrubber_track_mtrl_alpha = 0x7F060049;
+   public static final int abc_seekbar_thumb_material = 0x7F06004A;
+   public static final int abc_seekbar_tick_mark_material = 0x7F06004B;
+   public static final int abc_seekbar_track_material = 0x7F06004C;
+   public static final int abc_spinner_mtrl_am_alpha = 0x7F06004D;
+   public static final int abc_spinner_textfield_background_material = 0x7F06004E;
+   public static final int abc_switch_thumb_material = 0x7F06004F;
+   public static final int abc_switch_track_mtrl_alpha = 0x7F060050;
+   public static final int abc_tab_indicator_material = 0x7F060051;
+   public static final int abc_tab_indicator_mtrl_alpha = 0x7F060052;
+   public static final int abc_text_cursor_material = 0x7F060053;
+   public static final int abc_text_select_handle_left_mtrl_dark = 0x7F060054;
+   public static final int abc_text_select_handle_left_mtrl_light = 0x7F060055;
+   public static final int abc_text_select_handle_middle_mtrl_dark = 0x7F060056;
+   public static final int abc_text_select_handle_middle_mtrl_light = 0x7F060057;
+   public static final int abc_text_select_handle_right_mtrl_dark = 0x7F060058;
+   public static final int abc_text_select_handle_right_mtrl_light = 0x7F060059;
+   public static final int abc_textfield_activated_mtrl_alpha = 0x7F06005A;
+   public static final int abc_textfield_default_mtrl_alpha = 0x7F06005B;
+   public static final int abc_textfield_search_activated_mtrl_alpha = 0x7F06005C;
+   public static final int abc_textfield_search_default_mtrl_alpha = 0x7F06005D;
+   public static final int abc_textfield_search_material = 0x7F06005E;
+   public static final int abc_vector_test = 0x7F06005F;
+   /**
+    * The numbering does not restart at a new name prefix. This first "ad_" entry simply continues
+    * from abc_vector_test: 0x005F + 1 = 0x0060, which is entry 96.
+    */
+   public static final int ad_default_ad = 0x7F060060;
+   public static final int ad_default_banner_bg = 0x7F060061;
+   public static final int adc_anamorphism_bg = 0x7F060062;
+   public static final int adc_banner_bg = 0x7F060063;
+   public static final int adc_button_bg = 0x7F060064;
+   public static final int adc_content_bg = 0x7F060065;
+   public static final int adc_default_ad = 0x7F060066;
+   public static final int adc_default_close = 0x7F060067;
+   public static final int adc_icon_default = 0x7F060068;
+   public static final int adc_loading = 0x7F060069;
+   public static final int anythink_browser_close_icon = 0x7F06006A;
+   public static final int anythink_browser_left_icon = 0x7F06006B;
+   public static final int anythink_browser_refresh_icon = 0x7F06006C;
+   public static final int anythink_browser_right_icon = 0x7F06006D;
+   public static final int anythink_browser_unleft_icon = 0x7F06006E;
+   public static final int anythink_browser_unright_icon = 0x7F06006F;
+   public static final int anythink_cm_backward_disabled = 0x7F060070;
+   public static final int anythink_cm_backward_nor = 0x7F060071;
+   public static final int anythink_cm_backward_selected = 0x7F060072;
+   public static final int anythink_cm_end_animation = 0x7F060073;
+   public static final int anythink_cm_exits_nor = 0x7F060074;
+   public static final int anythink_cm_exits_selected = 0x7F060075;
+   public static final int anythink_cm_forward_disabled = 0x7F060076;
+   public static final int anythink_cm_forward_nor = 0x7F060077;
+   public static final int anythink_cm_forward_selected = 0x7F060078;
+   public static final int anythink_cm_head = 0x7F060079;
+   public static final int anythink_cm_highlight = 0x7F06007A;
+   public static final int anythink_cm_progress = 0x7F06007B;
+   public static final int anythink_cm_refresh_nor = 0x7F06007C;
+   public static final int anythink_cm_refresh_selected = 0x7F06007D;
+   public static final int anythink_cm_tail = 0x7F06007E;
+   public static final int anythink_core_icon_close = 0x7F06007F;
+   public static final int anythink_core_loading = 0x7F060080;
+   public static final int anythink_expressad_alertview_bg = 0x7F060081;
+   public static final int anythink_expressad_alertview_cancel_bg = 0x7F060082;
+   public static final int anythink_expressad_alertview_cancel_bg_nor = 0x7F060083;
+   public static final int anythink_expressad_alertview_cancel_bg_pressed = 0x7F060084;
+   public static final int anythink_expressad_alertview_confirm_bg = 0x7F060085;
+   public static final int anythink_expressad_alertview_confirm_bg_nor = 0x7F060086;
+   public static final int anythink_expressad_alertview_confirm_bg_pressed = 0x7F060087;
+   public static final int anythink_expressad_backward = 0x7F060088;
+   public static final int anythink_expressad_exits = 0x7F060089;
+   public static final int anythink_expressad_forward = 0x7F06008A;
+   public static final int anythink_expressad_progress_drawable = 0x7F06008B;
+   public static final int anythink_expressad_refresh = 0x7F06008C;
+   public static final int anythink_myoffer_banner_close = 0x7F06008D;
+   public static final int anythink_myoffer_bg_banner = 0x7F06008E;
+   public static final int anythink_myoffer_bg_banner_ad_choice = 0x7F06008F;
+   public static final int anythink_myoffer_bg_bottom_banner = 0x7F060090;
+   public static final int anythink_myoffer_bg_btn_cta = 0x7F060091;
+   public static final int anythink_myoffer_bg_btn_cta_banner = 0x7F060092;
+   public static final int anythink_myoffer_bg_feedback_button = 0x7F060093;
+   public static final int anythink_myoffer_bg_feedback_button_normal = 0x7F060094;
+   public static final int anythink_myoffer_bg_feedback_button_normal_half_screen = 0x7F060095;
+   public static final int anythink_myoffer_bg_feedback_button_pressed = 0x7F060096;
+   public static final int anythink_myoffer_bg_feedback_dialog = 0x7F060097;
+   public static final int anythink_myoffer_bg_feedback_submit = 0x7F060098;
+   public static final int anythink_myoffer_bg_feedback_submit_normal = 0x7F060099;
+   public static final int anythink_myoffer_bg_feedback_submit_pressed = 0x7F06009A;
+   public static final int anythink_myoffer_bg_feedback_textview = 0x7F06009B;
+   public static final int anythink_myoffer_bg_feedback_textview_color = 0x7F06009C;
+   public static final int anythink_myoffer_bg_feedback_textview_normal = 0x7F06009D;
+   public static final int anythink_myoffer_bg_feedback_textview_pressed = 0x7F06009E;
+   public static final int anythink_myoffer_bg_native = 0x7F06009F;
+   public static final int anythink_myoffer_btn_close = 0x7F0600A0;
+   public static final int anythink_myoffer_btn_close_pressed = 0x7F0600A1;
+   public static final int anythink_myoffer_feedback_dialog_close = 0x7F0600A2;
+   public static final int anythink_myoffer_full_screen_btn_video_mute = 0x7F0600A3;
+   public static final int anythink_myoffer_half_screen_bg_feedback_button = 0x7F0600A4;
+   public static final int anythink_myoffer_half_screen_bg_feedback_button_normal = 0x7F0600A5;
+   public static final int anythink_myoffer_half_screen_bg_feedback_button_pressed = 0x7F0600A6;
+   public static final int anythink_myoffer_half_screen_bg_feedback_normal = 0x7F0600A7;
+   public static final int anythink_myoffer_half_screen_bg_feedback_pressed = 0x7F0600A8;
+   public static final int anythink_myoffer_half_screen_btn_video_mute = 0x7F0600A9;
+   public static final int anythink_myoffer_half_screen_close = 0x7F0600AA;
+   public static final int anythink_myoffer_half_screen_close_normal = 0x7F0600AB;
+   public static final int anythink_myoffer_half_screen_close_pressed = 0x7F0600AC;
+   public static final int anythink_myoffer_half_screen_video_mute = 0x7F0600AD;
+   public static final int anythink_myoffer_half_screen_video_no_mute = 0x7F0600AE;
+   public static final int anythink_myoffer_loading = 0x7F0600AF;
+   public static final int anythink_myoffer_panel_textview_1 = 0x7F0600B0;
+   public static final int anythink_myoffer_panel_textview_2 = 0x7F0600B1;
+   public static final int anythink_myoffer_panel_textview_banner = 0x7F0600B2;
+   public static final int anythink_myoffer_splash_ad_bg = 0x7F0600B3;
+   public static final int anythink_myoffer_splash_ad_bg_single = 0x7F0600B4;
+   public static final int anythink_myoffer_splash_bg_btn_cta_asseblem = 0x7F0600B5;
+   public static final int anythink_myoffer_splash_bg_btn_cta_single = 0x7F0600B6;
+   public static final int anythink_myoffer_splash_bg_skip_single = 0x7F0600B7;
+   public static final int anythink_myoffer_splash_btn = 0x7F0600B8;
+   public static final int anythink_myoffer_splash_land_bottom_bg = 0x7F0600B9;
+   public static final int anythink_myoffer_splash_skip_bg = 0x7F0600BA;
+   public static final int anythink_myoffer_splash_star = 0x7F0600BB;
+   public static final int anythink_myoffer_splash_star_gray = 0x7F0600BC;
+   public static final int anythink_myoffer_video_close = 0x7F0600BD;
+   public static final int anythink_myoffer_video_mute = 0x7F0600BE;
+   public static final int anythink_myoffer_video_no_mute = 0x7F0600BF;
+   public static final int anythink_reward_activity_ad_end_land_des_rl_hot = 0x7F0600C0;
+   public static final int anythink_reward_close = 0x7F0600C1;
+   public static final int anythink_reward_close_ec = 0x7F0600C2;
+   public static final int anythink_reward_end_close_shape_oval = 0x7F0600C3;
+   public static final int anythink_reward_end_land_shape = 0x7F0600C4;
+   public static final int anythink_reward_end_pager_logo = 0x7F0600C5;
+   public static final int anythink_reward_end_shape_oval = 0x7F0600C6;
+   public static final int anythink_reward_flag_cn = 0x7F0600C7;
+   public static final int anythink_reward_flag_en = 0x7F0600C8;
+   public static final int anythink_reward_notice = 0x7F0600C9;
+   public static final int anythink_reward_shape_end_pager = 0x7F0600CA;
+   public static final int anythink_reward_shape_progress = 0x7F0600CB;
+   public static final int anythink_reward_sound_close = 0x7F0600CC;
+   public static final int anythink_reward_sound_open = 0x7F0600CD;
+   public static final int anythink_reward_user = 0x7F0600CE;
+   public static final int anythink_reward_vast_end_close = 0x7F0600CF;
+   public static final int anythink_reward_vast_end_ok = 0x7F0600D0;
+   public static final int anythink_video_common_full_star = 0x7F0600D1;
+   public static final int anythink_video_common_full_while_star = 0x7F0600D2;
+   public static final int anythink_video_common_half_star = 0x7F0600D3;
+   public static final int applovin_ic_check_mark_bordered = 0x7F0600D4;
+   public static final int applovin_ic_check_mark_borderless = 0x7F0600D5;
+   public static final int applovin_ic_disclosure_arrow = 0x7F0600D6;
+   public static final int applovin_ic_mediation_adcolony = 0x7F0600D7;
+   public static final int applovin_ic_mediation_admob = 0x7F0600D8;
+   public static final int applovin_ic_mediation_amazon_tam = 0x7F0600D9;
+   public static final int applovin_ic_mediation_applovin = 0x7F0600DA;
+   public static final int applovin_ic_mediation_chartboost = 0x7F0600DB;
+   public static final int applovin_ic_mediation_facebook = 0x7F0600DC;
+   public static final int applovin_ic_mediation_fyber = 0x7F0600DD;
+   public static final int applovin_ic_mediation_google_ad_manager = 0x7F0600DE;
+   public static final int applovin_ic_mediation_hyprmx = 0x7F0600DF;
+   public static final int applovin_ic_mediation_inmobi = 0x7F0600E0;
+   public static final int applovin_ic_mediation_ironsource = 0x7F0600E1;
+   public static final int applovin_ic_mediation_line = 0x7F0600E2;
+   public static final int applovin_ic_mediation_maio = 0x7F0600E3;
+   public static final int applovin_ic_mediation_mintegral = 0x7F0600E4;
+   public static final int applovin_ic_mediation_mopub = 0x7F0600E5;
+   public static final int applovin_ic_mediation_mytarget = 0x7F0600E6;
+   public static final int applovin_ic_mediation_nend = 0x7F0600E7;
+   public static final int applovin_ic_mediation_ogury_presage = 0x7F0600E8;
+   public static final int applovin_ic_mediation_pangle = 0x7F0600E9;
+   public static final int applovin_ic_mediation_placeholder = 0x7F0600EA;
+   public static final int applovin_ic_mediation_smaato = 0x7F0600EB;
+   public static final int applovin_ic_mediation_snap = 0x7F0600EC;
+   public static final int applovin_ic_mediation_tapjoy = 0x7F0600ED;
+   public static final int applovin_ic_mediation_tiktok = 0x7F0600EE;
+   public static final int applovin_ic_mediation_unity = 0x7F0600EF;
+   public static final int applovin_ic_mediation_verizon = 0x7F0600F0;
+   public static final int applovin_ic_mediation_verve = 0x7F0600F1;
+   public static final int applovin_ic_mediation_vungle = 0x7F0600F2;
+   public static final int applovin_ic_mediation_yandex = 0x7F0600F3;
+   public static final int applovin_ic_share = 0x7F0600F4;
+   public static final int applovin_ic_white_small = 0x7F0600F5;
+   public static final int applovin_ic_x_mark = 0x7F0600F6;
+   public static final int bg_circle_overlay = 0x7F0600F7;
+   public static final int bg_green = 0x7F0600F8;
+   public static final int bg_green_medium = 0x7F0600F9;
+   public static final int bg_text_overlay = 0x7F0600FA;
+   public static final int btn_checkbox_checked_mtrl = 0x7F0600FB;
+   public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7F0600FC;
+   public static final int btn_checkbox_unchecked_mtrl = 0x7F0600FD;
+   public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7F0600FE;
+   /**
+    * Last entry whose index fits in one byte: 0x00FF is 255.
+    */
+   public static final int btn_radio_off_mtrl = 0x7F0600FF;
+   /**
+    * Here the entry index passes 255 and carries into its second byte: 0x7F0600FF + 1 =
+    * 0x7F060100. The carry stays inside the 16-bit entry field and leaves the type byte 0x06
+    * untouched. The entry field tops out at 0xFFFF, so 65535 is the highest index that keeps the
+    * type byte intact. This list ends far below that, at 0x025C.
+    */
+   public static final int btn_radio_off_to_on_mtrl_animation = 0x7F060100;
+   public static final int btn_radio_on_mtrl = 0x7F060101;
+   public static final int btn_radio_on_to_off_mtrl_animation = 0x7F060102;
+   /**
+    * Short unprefixed names such as this one sort by plain character order among the prefixed
+    * ones. "close" falls after "btn_..." and before "common_...". A digit or underscore sorts
+    * before letters, which decides where similar names land; for example, "bg_green" comes before
+    * "bg_green_medium".
+    */
+   public static final int close = 0x7F060103;
+   public static final int common_full_open_on_phone = 0x7F060104;
+   public static final int common_google_signin_btn_icon_dark = 0x7F060105;
+   public static final int common_google_signin_btn_icon_dark_focused = 0x7F060106;
+   public static final int common_google_signin_btn_icon_dark_normal = 0x7F060107;
+   public static final int common_google_signin_btn_icon_dark_normal_background = 0x7F060108;
+   public static final int common_google_signin_btn_icon_disabled = 0x7F060109;
+   public static final int common_google_signin_btn_icon_light = 0x7F06010A;
+   public static final int common_google_signin_btn_icon_light_focused = 0x7F06010B;
+   public static final int common_google_signin_btn_icon_light_normal = 0x7F06010C;
+   public static final int common_google_signin_btn_icon_light_normal_background = 0x7F06010D;
+   public static final int common_google_signin_btn_text_dark = 0x7F06010E;
+   public static final int common_google_signin_btn_text_dark_focused = 0x7F06010F;
+   public static final int common_google_signin_btn_text_dark_normal = 0x7F060110;
+   public static final int common_google_signin_btn_text_dark_normal_background = 0x7F060111;
+   public static final int common_google_signin_btn_text_disabled = 0x7F060112;
+   public static final int common_google_signin_btn_text_light = 0x7F060113;
+   public static final int common_google_signin_btn_text_light_focused = 0x7F060114;
+   public static final int common_google_signin_btn_text_light_normal = 0x7F060115;
+   public static final int common_google_signin_btn_text_light_normal_background = 0x7F060116;
+   public static final int gnt_rounded_corners_shape = 0x7F060117;
+   public static final int googleg_disabled_color_18 = 0x7F060118;
+   public static final int googleg_standard_color_18 = 0x7F060119;
+   public static final int ia_close = 0x7F06011A;
+   public static final int ia_collapse = 0x7F06011B;
+   public static final int ia_expand = 0x7F06011C;
+   public static final int ia_ib_background = 0x7F06011D;
+   public static final int ia_ib_close = 0x7F06011E;
+   public static final int ia_ib_left_arrow = 0x7F06011F;
+   public static final int ia_ib_refresh = 0x7F060120;
+   public static final int ia_ib_right_arrow = 0x7F060121;
+   public static final int ia_ib_unleft_arrow = 0x7F060122;
+   public static final int ia_ib_unright_arrow = 0x7F060123;
+   public static final int ia_mute = 0x7F060124;
+   public static final int ia_play = 0x7F060125;
+   public static final int ia_progress_bar_drawable = 0x7F060126;
+   public static final int ia_round_overlay_bg = 0x7F060127;
+   public static final int ia_round_overlay_bg_with_close = 0x7F060128;
+   public static final int ia_sel_expand_collapse = 0x7F060129;
+   public static final int ia_sel_mute = 0x7F06012A;
+   public static final int ia_unmute = 0x7F06012B;
+   /**
+    * A literal written as 0x7F06012C, or a field stored under one name, does not follow a drawable
+    * that is later renamed. Code that reads this constant by name keeps working only while both
+    * the field name and its number still match the packaged resource.
+    */
+   public static final int ic_launcher = 0x7F06012C;
+   public static final int ic_notify = 0x7F06012D;
+   public static final int ji_bg_cash_check_account_input = 0x7F06012E;
+   public static final int ji_bg_cash_check_account_submit = 0x7F06012F;
+   public static final int ji_bg_cash_tip = 0x7F060130;
+   public static final int ji_common_btn_setting_bg = 0x7F060131;
+   public static final int ji_common_btn_setting_bg_disable = 0x7F060132;
+   public static final int ji_common_dialog_close = 0x7F060133;
+   public static final int ji_common_dialog_white_bg = 0x7F060134;
+   public static final int ji_ico_bg_cash_tip = 0x7F060135;
+   public static final int ji_icon_cash_checkacc_top = 0x7F060136;
+   public static final int ji_intecept_img_nonet = 0x7F060137;
+   public static final int ji_network_icon = 0x7F060138;
+   public static final int mbridge_banner_close = 0x7F060139;
+   public static final int mbridge_bottom_media_control = 0x7F06013A;
+   public static final int mbridge_choice_video_title = 0x7F06013B;
+   public static final int mbridge_choice_video_title_en_land = 0x7F06013C;
+   public static final int mbridge_choice_video_title_en_por = 0x7F06013D;
+   public static final int mbridge_cm_alertview_bg = 0x7F06013E;
+   public static final int mbridge_cm_alertview_cancel_bg = 0x7F06013F;
+   public static final int mbridge_cm_alertview_cancel_bg_nor = 0x7F060140;
+   public static final int mbridge_cm_alertview_cancel_bg_pressed = 0x7F060141;
+   public static final int mbridge_cm_alertview_confirm_bg = 0x7F060142;
+   public static final int mbridge_cm_alertview_confirm_bg_nor = 0x7F060143;
+   public static final int mbridge_cm_alertview_confirm_bg_pressed = 0x7F060144;
+   public static final int mbridge_cm_backward = 0x7F060145;
+   public static final int mbridge_cm_backward_disabled = 0x7F060146;
+   public static final int mbridge_cm_backward_nor = 0x7F060147;
+   public static final int mbridge_cm_backward_selected = 0x7F060148;
+   public static final int mbridge_cm_circle_50black = 0x7F060149;
+   public static final int mbridge_cm_end_animation = 0x7F06014A;
+   public static final int mbridge_cm_exits = 0x7F06014B;
+   public static final int mbridge_cm_exits_nor = 0x7F06014C;
+   public static final int mbridge_cm_exits_selected = 0x7F06014D;
+   public static final int mbridge_cm_feedback_btn_bg = 0x7F06014E;
+   public static final int mbridge_cm_feedback_choice_btn_bg = 0x7F06014F;
+   public static final int mbridge_cm_feedback_choice_btn_bg_nor = 0x7F060150;
+   public static final int mbridge_cm_feedback_choice_btn_bg_pressed = 0x7F060151;
+   public static final int mbridge_cm_feedback_dialog_view_bg = 0x7F060152;
+   public static final int mbridge_cm_feedback_dialog_view_btn_bg = 0x7F060153;
+   public static final int mbridge_cm_forward = 0x7F060154;
+   public static final int mbridge_cm_forward_disabled = 0x7F060155;
+   public static final int mbridge_cm_forward_nor = 0x7F060156;
+   public static final int mbridge_cm_forward_selected = 0x7F060157;
+   public static final int mbridge_cm_head = 0x7F060158;
+   public static final int mbridge_cm_highlight = 0x7F060159;
+   public static final int mbridge_cm_progress = 0x7F06015A;
+   public static final int mbridge_cm_progress_drawable = 0x7F06015B;
+   public static final int mbridge_cm_progress_icon = 0x7F06015C;
+   public static final int mbridge_cm_refresh = 0x7F06015D;
+   public static final int mbridge_cm_refresh_nor = 0x7F06015E;
+   public static final int mbridge_cm_refresh_selected = 0x7F06015F;
+   public static final int mbridge_cm_tail = 0x7F060160;
+   public static final int mbridge_demo_star_nor = 0x7F060161;
+   public static final int mbridge_demo_star_sel = 0x7F060162;
+   public static final int mbridge_download_message_dialog_star_sel = 0x7F060163;
+   public static final int mbridge_download_message_dilaog_star_nor = 0x7F060164;
+   public static final int mbridge_finger_media_control = 0x7F060165;
+   public static final int mbridge_icon_play_bg = 0x7F060166;
+   public static final int mbridge_interstitial_close = 0x7F060167;
+   public static final int mbridge_interstitial_over = 0x7F060168;
+   public static final int mbridge_native_advanced_close_icon = 0x7F060169;
+   public static final int mbridge_native_bg_loading_camera = 0x7F06016A;
+   public static final int mbridge_nativex_close = 0x7F06016B;
+   public static final int mbridge_nativex_cta_land_nor = 0x7F06016C;
+   public static final int mbridge_nativex_cta_land_pre = 0x7F06016D;
+   public static final int mbridge_nativex_cta_por_nor = 0x7F06016E;
+   public static final int mbridge_nativex_cta_por_pre = 0x7F06016F;
+   public static final int mbridge_nativex_full_land_close = 0x7F060170;
+   public static final int mbridge_nativex_full_protial_close = 0x7F060171;
+   public static final int mbridge_nativex_fullview_background = 0x7F060172;
+   public static final int mbridge_nativex_pause = 0x7F060173;
+   public static final int mbridge_nativex_play = 0x7F060174;
+   public static final int mbridge_nativex_play_bg = 0x7F060175;
+   public static final int mbridge_nativex_play_progress = 0x7F060176;
+   public static final int mbridge_nativex_sound1 = 0x7F060177;
+   public static final int mbridge_nativex_sound2 = 0x7F060178;
+   public static final int mbridge_nativex_sound3 = 0x7F060179;
+   public static final int mbridge_nativex_sound4 = 0x7F06017A;
+   public static final int mbridge_nativex_sound5 = 0x7F06017B;
+   public static final int mbridge_nativex_sound6 = 0x7F06017C;
+   public static final int mbridge_nativex_sound7 = 0x7F06017D;
+   public static final int mbridge_nativex_sound8 = 0x7F06017E;
+   public static final int mbridge_nativex_sound_animation = 0x7F06017F;
+   public static final int mbridge_nativex_sound_bg = 0x7F060180;
+   public static final int mbridge_nativex_sound_close = 0x7F060181;
+   public static final int mbridge_nativex_sound_open = 0x7F060182;
+   public static final int mbridge_reward_activity_ad_end_land_des_rl_hot = 0x7F060183;
+   public static final int mbridge_reward_close = 0x7F060184;
+   public static final int mbridge_reward_close_ec = 0x7F060185;
+   public static final int mbridge_reward_end_close_shape_oval = 0x7F060186;
+   public static final int mbridge_reward_end_land_shape = 0x7F060187;
+   public static final int mbridge_reward_end_pager_logo = 0x7F060188;
+   public static final int mbridge_reward_end_shape_oval = 0x7F060189;
+   public static final int mbridge_reward_flag_cn = 0x7F06018A;
+   public static final int mbridge_reward_flag_en = 0x7F06018B;
+   public static final int mbridge_reward_notice = 0x7F06018C;
+   public static final int mbridge_reward_shape_choice = 0x7F06018D;
+   public static final int mbridge_reward_shape_choice_rl = 0x7F06018E;
+   public static final int mbridge_reward_shape_end_pager = 0x7F06018F;
+   public static final int mbridge_reward_shape_mf_selector = 0x7F060190;
+   public static final int mbridge_reward_shape_mof_like_normal = 0x7F060191;
+   public static final int mbridge_reward_shape_mof_like_pressed = 0x7F060192;
+   public static final int mbridge_reward_shape_progress = 0x7F060193;
+   public static final int mbridge_reward_shape_videoend_buttonbg = 0x7F060194;
+   public static final int mbridge_reward_sound_close = 0x7F060195;
+   public static final int mbridge_reward_sound_open = 0x7F060196;
+   public static final int mbridge_reward_user = 0x7F060197;
+   public static final int mbridge_reward_vast_end_close = 0x7F060198;
+   public static final int mbridge_reward_vast_end_ok = 0x7F060199;
+   public static final int mbridge_reward_video_progressbar_bg = 0x7F06019A;
+   public static final int mbridge_reward_video_time_count_num_bg = 0x7F06019B;
+   public static final int mbridge_shape_btn = 0x7F06019C;
+   public static final int mbridge_shape_corners_bg = 0x7F06019D;
+   public static final int mbridge_shape_line = 0x7F06019E;
+   public static final int mbridge_splash_ad = 0x7F06019F;
+   public static final int mbridge_splash_ad_en = 0x7F0601A0;
+   public static final int mbridge_splash_close_bg = 0x7F0601A1;
+   public static final int mbridge_splash_popview_close = 0x7F0601A2;
+   public static final int mbridge_splash_popview_default = 0x7F0601A3;
+   public static final int mbridge_video_common_full_star = 0x7F0601A4;
+   public static final int mbridge_video_common_full_while_star = 0x7F0601A5;
+   public static final int mbridge_video_common_half_star = 0x7F0601A6;
+   /**
+    * Names that differ only in a suffix, such as mute and mute_to_unmute, are separate entries
+    * with consecutive values, 0x01A7 and 0x01A8. A lookup that adds or subtracts one from an ID to
+    * reach a "neighbour" drawable depends on that order and breaks as soon as any name is added in
+    * between.
+    */
+   public static final int mute = 0x7F0601A7;
+   public static final int mute_to_unmute = 0x7F0601A8;
+   public static final int notification_action_background = 0x7F0601A9;
+   public static final int notification_bg = 0x7F0601AA;
+   public static final int notification_bg_low = 0x7F0601AB;
+   public static final int notification_bg_low_normal = 0x7F0601AC;
+   public static final int notification_bg_low_pressed = 0x7F0601AD;
+   public static final int notification_bg_normal = 0x7F0601AE;
+   public static final int notification_bg_normal_pressed = 0x7F0601AF;
+   public static final int notification_icon_background = 0x7F0601B0;
+   public static final int notification_template_icon_bg = 0x7F0601B1;
+   public static final int notification_template_icon_low_bg = 0x7F0601B2;
+   public static final int notification_tile_bg = 0x7F0601B3;
+   public static final int notify_panel_notification_icon_bg = 0x7F0601B4;
+   public static final int open_url_background = 0x7F0601B5;
+   public static final int pangu_close_confirm_bg = 0x7F0601B6;
+   public static final int pangu_close_confirm_btn_bg = 0x7F0601B7;
+   public static final int pangu_video_close_bg = 0x7F0601B8;
+   public static final int pangu_video_cta_bg = 0x7F0601B9;
+   public static final int pn_circular_progress = 0x7F0601BA;
+   public static final int po_nonet = 0x7F0601BB;
+   public static final int po_s_bg = 0x7F0601BC;
+   public static final int po_s_bg_corner = 0x7F0601BD;
+   public static final int po_s_close = 0x7F0601BE;
+   public static final int po_serm = 0x7F0601BF;
+   public static final int replay = 0x7F0601C0;
+   public static final int rounded_button = 0x7F0601C1;
+   public static final int rounded_text_view_border = 0x7F0601C2;
+   public static final int skip = 0x7F0601C3;
+   public static final int smaato_sdk_core_back = 0x7F0601C4;
+   public static final int smaato_sdk_core_back_disabled = 0x7F0601C5;
+   public static final int smaato_sdk_core_background = 0x7F0601C6;
+   public static final int smaato_sdk_core_browser_bottom_button_layout_bg = 0x7F0601C7;
+   public static final int smaato_sdk_core_browser_progress_bar = 0x7F0601C8;
+   public static final int smaato_sdk_core_browser_top_button_layout_bg = 0x7F0601C9;
+   public static final int smaato_sdk_core_circle_close = 0x7F0601CA;
+   public static final int smaato_sdk_core_close = 0x7F0601CB;
+   public static final int smaato_sdk_core_forward = 0x7F0601CC;
+   public static final int smaato_sdk_core_forward_disabled = 0x7F0601CD;
+   public static final int smaato_sdk_core_ic_browser_background_selector = 0x7F0601CE;
+   public static final int smaato_sdk_core_ic_browser_backward_selector = 0x7F0601CF;
+   public static final int smaato_sdk_core_ic_browser_forward_selector = 0x7F0601D0;
+   public static final int smaato_sdk_core_ic_browser_secure_connection = 0x7F0601D1;
+   public static final int smaato_sdk_core_lock = 0x7F0601D2;
+   public static final int smaato_sdk_core_open_in_browser = 0x7F0601D3;
+   public static final int smaato_sdk_core_progress_bar = 0x7F0601D4;
+   public static final int smaato_sdk_core_refresh = 0x7F0601D5;
+   public static final int smaato_sdk_core_watermark = 0x7F0601D6;
+   public static final int smaato_sdk_video_muted = 0x7F0601D7;
+   public static final int smaato_sdk_video_skip = 0x7F0601D8;
+   public static final int smaato_sdk_video_unmuted = 0x7F0601D9;
+   /**
+    * Entry 0x01DA is 474. Dividing the spread from 0x000A by one step per line gives 464 lines
+    * from the first entry. Checking a few such offsets is a quick way to see whether a hand edit
+    * has broken the one-per-line sequence.
+    */
+   public static final int tooltip_frame_dark = 0x7F0601DA;
+   public static final int tooltip_frame_light = 0x7F0601DB;
+   public static final int tt_ad_backup_bg_top_right = 0x7F0601DC;
+   public static final int tt_ad_backup_bk = 0x7F0601DD;
+   public static final int tt_ad_backup_bk2 = 0x7F0601DE;
+   public static final int tt_ad_closed_background_300_250 = 0x7F0601DF;
+   public static final int tt_ad_closed_background_320_50 = 0x7F0601E0;
+   public static final int tt_ad_closed_logo_red = 0x7F0601E1;
+   public static final int tt_ad_cover_btn_begin_bg = 0x7F0601E2;
+   public static final int tt_ad_cover_btn_draw_begin_bg = 0x7F0601E3;
+   public static final int tt_ad_download_progress_bar_horizontal = 0x7F0601E4;
+   public static final int tt_ad_logo = 0x7F0601E5;
+   public static final int tt_ad_logo_background = 0x7F0601E6;
+   public static final int tt_ad_logo_new = 0x7F0601E7;
+   public static final int tt_ad_logo_reward_full = 0x7F0601E8;
+   public static final int tt_ad_skip_btn_bg = 0x7F0601E9;
+   public static final int tt_back_video = 0x7F0601EA;
+   public static final int tt_backup_btn_1 = 0x7F0601EB;
+   public static final int tt_backup_btn_2 = 0x7F0601EC;
+   public static final int tt_browser_download_selector = 0x7F0601ED;
+   public static final int tt_browser_progress_style = 0x7F0601EE;
+   public static final int tt_circle_solid_mian = 0x7F0601EF;
+   public static final int tt_close_move_detail = 0x7F0601F0;
+   public static final int tt_close_move_details_normal = 0x7F0601F1;
+   public static final int tt_close_move_details_pressed = 0x7F0601F2;
+   public static final int tt_comment_tv = 0x7F0601F3;
+   public static final int tt_custom_dialog_bg = 0x7F0601F4;
+   public static final int tt_detail_video_btn_bg = 0x7F0601F5;
+   public static final int tt_dislike_bottom_seletor = 0x7F0601F6;
+   public static final int tt_dislike_cancle_bg_selector = 0x7F0601F7;
+   public static final int tt_dislike_dialog_bg = 0x7F0601F8;
+   public static final int tt_dislike_icon = 0x7F0601F9;
+   public static final int tt_dislike_icon2 = 0x7F0601FA;
+   public static final int tt_dislike_middle_seletor = 0x7F0601FB;
+   public static final int tt_dislike_top_bg = 0x7F0601FC;
+   public static final int tt_dislike_top_seletor = 0x7F0601FD;
+   public static final int tt_download_corner_bg = 0x7F0601FE;
+   public static final int tt_draw_back_bg = 0x7F0601FF;
+   public static final int tt_enlarge_video = 0x7F060200;
+   public static final int tt_forward_video = 0x7F060201;
+   public static final int tt_install_bk = 0x7F060202;
+   public static final int tt_install_btn_bk = 0x7F060203;
+   public static final int tt_leftbackbutton_titlebar_photo_preview = 0x7F060204;
+   public static final int tt_leftbackicon_selector = 0x7F060205;
+   public static final int tt_leftbackicon_selector_for_dark = 0x7F060206;
+   public static final int tt_lefterbackicon_titlebar = 0x7F060207;
+   public static final int tt_lefterbackicon_titlebar_for_dark = 0x7F060208;
+   public static final int tt_lefterbackicon_titlebar_press = 0x7F060209;
+   public static final int tt_lefterbackicon_titlebar_press_for_dark = 0x7F06020A;
+   public static final int tt_mute = 0x7F06020B;
+   public static final int tt_mute_btn_bg = 0x7F06020C;
+   public static final int tt_new_pause_video = 0x7F06020D;
+   public static final int tt_new_pause_video_press = 0x7F06020E;
+   public static final int tt_new_play_video = 0x7F06020F;
+   public static final int tt_normalscreen_loading = 0x7F060210;
+   public static final int tt_pangle_ad_banner_logo_bg = 0x7F060211;
+   public static final int tt_pangle_ad_close_btn_bg = 0x7F060212;
+   public static final int tt_pangle_ad_close_drawable = 0x7F060213;
+   public static final int tt_pangle_ad_logo_bg = 0x7F060214;
+   public static final int tt_pangle_ad_mute_btn_bg = 0x7F060215;
+   public static final int tt_pangle_ad_ratingbar_style = 0x7F060216;
+   public static final int tt_pangle_banner_btn_bg = 0x7F060217;
+   public static final int tt_pangle_btn_bg = 0x7F060218;
+   public static final int tt_pangle_close_icon = 0x7F060219;
+   public static final int tt_pangle_logo_white = 0x7F06021A;
+   public static final int tt_pangle_star_empty_bg = 0x7F06021B;
+   public static final int tt_pangle_star_full_bg = 0x7F06021C;
+   public static final int tt_play_movebar_textpage = 0x7F06021D;
+   public static final int tt_playable_btn_bk = 0x7F06021E;
+   public static final int tt_playable_progress_style = 0x7F06021F;
+   public static final int tt_privacy_back_icon = 0x7F060220;
+   public static final int tt_privacy_bg = 0x7F060221;
+   public static final int tt_privacy_btn_bg = 0x7F060222;
+   public static final int tt_privacy_webview_bg = 0x7F060223;
+   public static final int tt_refreshing_video_textpage = 0x7F060224;
+   public static final int tt_refreshing_video_textpage_normal = 0x7F060225;
+   public static final int tt_refreshing_video_textpage_pressed = 0x7F060226;
+   public static final int tt_reward_countdown_bg = 0x7F060227;
+   public static final int tt_reward_dislike_icon = 0x7F060228;
+   public static final int tt_reward_full_new_bar_bg = 0x7F060229;
+   public static final int tt_reward_full_new_bar_btn_bg = 0x7F06022A;
+   public static final int tt_reward_full_video_backup_btn_bg = 0x7F06022B;
+   public static final int tt_reward_video_download_btn_bg = 0x7F06022C;
+   public static final int tt_seek_progress = 0x7F06022D;
+   public static final int tt_seek_thumb = 0x7F06022E;
+   public static final int tt_seek_thumb_fullscreen = 0x7F06022F;
+   public static final int tt_seek_thumb_fullscreen_press = 0x7F060230;
+   public static final int tt_seek_thumb_fullscreen_selector = 0x7F060231;
+   public static final int tt_seek_thumb_normal = 0x7F060232;
+   public static final int tt_seek_thumb_press = 0x7F060233;
+   public static final int tt_shadow_btn_back = 0x7F060234;
+   public static final int tt_shadow_btn_back_withoutnight = 0x7F060235;
+   public static final int tt_shadow_fullscreen_top = 0x7F060236;
+   public static final int tt_shadow_lefterback_titlebar = 0x7F060237;
+   public static final int tt_shadow_lefterback_titlebar_press = 0x7F060238;
+   public static final int tt_shadow_lefterback_titlebar_press_withoutnight = 0x7F060239;
+   public static final int tt_shadow_lefterback_titlebar_withoutnight = 0x7F06023A;
+   public static final int tt_shrink_fullscreen = 0x7F06023B;
+   public static final int tt_shrink_video = 0x7F06023C;
+   public static final int tt_skip_text_bg = 0x7F06023D;
+   public static final int tt_splash_mute = 0x7F06023E;
+   public static final int tt_splash_rock = 0x7F06023F;
+   public static final int tt_splash_slide_up_arrow = 0x7F060240;
+   public static final int tt_splash_slide_up_bg = 0x7F060241;
+   public static final int tt_splash_slide_up_circle = 0x7F060242;
+   public static final int tt_splash_slide_up_finger = 0x7F060243;
+   public static final int tt_splash_unmute = 0x7F060244;
+   public static final int tt_star = 0x7F060245;
+   public static final int tt_star_thick = 0x7F060246;
+   public static final int tt_stop_movebar_textpage = 0x7F060247;
+   public static final int tt_suggestion_logo = 0x7F060248;
+   public static final int tt_titlebar_close = 0x7F060249;
+   public static final int tt_titlebar_close_drawable = 0x7F06024A;
+   public static final int tt_titlebar_close_for_dark = 0x7F06024B;
+   public static final int tt_titlebar_close_press = 0x7F06024C;
+   public static final int tt_titlebar_close_press_for_dark = 0x7F06024D;
+   public static final int tt_titlebar_close_seletor = 0x7F06024E;
+   public static final int tt_titlebar_close_seletor_for_dark = 0x7F06024F;
+   public static final int tt_unmute = 0x7F060250;
+   public static final int tt_user = 0x7F060251;
+   public static final int tt_video_black_desc_gradient = 0x7F060252;
+   public static final int tt_video_close = 0x7F060253;
+   public static final int tt_video_close_drawable = 0x7F060254;
+   public static final int tt_video_loading_progress_bar = 0x7F060255;
+   public static final int tt_video_progress = 0x7F060256;
+   public static final int tt_video_progress_drawable = 0x7F060257;
+   public static final int tt_video_traffic_continue_play_bg = 0x7F060258;
+   public static final int tt_white_lefterbackicon_titlebar = 0x7F060259;
+   public static final int tt_white_lefterbackicon_titlebar_press = 0x7F06025A;
+   /**
+    * The same name can appear both bare and with a prefix, for example unmute here and tt_unmute
+    * at 0x0250. These are distinct resources with distinct IDs, so choosing a field by its suffix
+    * alone can pick the wrong one.
+    */
+   public static final int unmute = 0x7F06025B;
+   /**
+    * Last entry: 0x025C is 604, or 2131100252 as an int. From 0x000A through 0x025C the list holds
+    * 0x252 + 1 = 595 constants, one per line. If the count of fields and the span of values stop
+    * matching, a value has been duplicated or skipped.
+    */
+   public static final int unmute_to_mute = 0x7F06025C;
+
+   /**
+    * The private constructor makes `new` impossible outside this class, and nothing inside calls
+    * it. Because there are no instances, every field is reached only through the class name.
+    */
+   private R$drawable() {
+   }
+}
