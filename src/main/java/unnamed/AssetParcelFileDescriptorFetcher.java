@@ -5,12 +5,14 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 
 /**
- * An {@link AssetFetcher} that loads {@link ParcelFileDescriptor}s from local asset files.
+ * An {@link AssetPathFetcher} that loads {@link ParcelFileDescriptor}s from local asset files.
  */
-public class AssetParcelFileDescriptorFetcher extends AssetFetcher<ParcelFileDescriptor> {
+public class AssetParcelFileDescriptorFetcher extends AssetPathFetcher<ParcelFileDescriptor> {
 
     public AssetParcelFileDescriptorFetcher(AssetManager assetManager, String str) {
         super(assetManager, str);

@@ -7,6 +7,7 @@ import androidx.core.util.Pools;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;

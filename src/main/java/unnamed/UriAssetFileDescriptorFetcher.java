@@ -6,13 +6,15 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
- * A {@link UriFetcher} that loads {@link AssetFileDescriptor}s from content {@link Uri}s.
+ * A {@link LocalUriFetcher} that loads {@link AssetFileDescriptor}s from content {@link Uri}s.
  */
-public final class UriAssetFileDescriptorFetcher extends UriFetcher<AssetFileDescriptor> {
+public final class UriAssetFileDescriptorFetcher extends LocalUriFetcher<AssetFileDescriptor> {
     public UriAssetFileDescriptorFetcher(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
     }

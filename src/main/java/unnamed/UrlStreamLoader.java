@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.io.InputStream;
 import java.net.URL;
 
@@ -27,7 +30,7 @@ public class UrlStreamLoader implements ModelLoader<URL, InputStream> {
 
         @NonNull
         @Override
-        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<URL, InputStream> build(ModelLoaderRegistry multiFactory) {
             return new UrlStreamLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 

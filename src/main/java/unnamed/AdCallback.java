@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Called back with the result of a request.
+ */
+public interface AdCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to the events of a shown ad.
+ */
+public interface AdEventListener {
+}
