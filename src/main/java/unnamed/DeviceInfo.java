@@ -21,7 +21,7 @@ public class DeviceInfo {
 
     public static String getLocaleString() {
         String locale = getLocale().getLanguage() + "_" + getLocale().getCountry();
-        if (TextUtils.isEmpty(locale)) {
+        if (TextUtils.equals(locale, "_")) {
             locale = "en_US";
         }
         return locale;

@@ -25,6 +25,7 @@ public class HttpPostUtil {
     }
 
     private static String postRequest(URL url, byte[] bArr, String str2) {
+        HttpURLConnection httpURLConnection = null;
         try {
             URLConnection openConnection;
             if ("https".equals(url.getProtocol().toLowerCase()) && forceTls) {
@@ -33,7 +34,7 @@ public class HttpPostUtil {
             } else {
                 openConnection = url.openConnection();
             }
-            HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
+            httpURLConnection = (HttpURLConnection) openConnection;
             httpURLConnection.setRequestProperty("Content-Type", str2);
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(5000);
@@ -62,6 +63,10 @@ public class HttpPostUtil {
             return stringBuilder.toString();
         } catch (Throwable th3) {
             return "";
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 }

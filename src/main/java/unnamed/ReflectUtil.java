@@ -126,7 +126,7 @@ public class ReflectUtil {
         }
 
         for (int i = 0; i < params.length; ++i) {
-            if (!params[i].isAssignableFrom(types[i]) && !(primitiveTypes.containsKey(params[i]) && primitiveTypes.get(params[i]).equals(primitiveTypes.get(types[i])))) {
+            if (types[i] == null ? params[i].isPrimitive() : !params[i].isAssignableFrom(types[i]) && !(primitiveTypes.containsKey(params[i]) && primitiveTypes.get(params[i]).equals(primitiveTypes.get(types[i])))) {
                 return false;
             }
         }

@@ -108,6 +108,7 @@ public class VideoEndCardController extends BaseAdPresenter {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            rootLayout.post(() -> showCountdown(this));
         }
         bindEndCard();
         bindVolumeListener();
