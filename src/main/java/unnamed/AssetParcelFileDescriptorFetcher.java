@@ -14,13 +14,13 @@ import java.io.IOException;
  */
 public class AssetParcelFileDescriptorFetcher extends AssetPathFetcher<ParcelFileDescriptor> {
 
-    public AssetParcelFileDescriptorFetcher(AssetManager assetManager, String str) {
-        super(assetManager, str);
+    public AssetParcelFileDescriptorFetcher(AssetManager assetManager, String path) {
+        super(assetManager, path);
     }
 
     @Override
-    protected ParcelFileDescriptor loadResource(AssetManager assetManager, String str) throws IOException {
-        return assetManager.openFd(str).getParcelFileDescriptor();
+    protected ParcelFileDescriptor loadResource(AssetManager assetManager, String path) throws IOException {
+        return assetManager.openFd(path).getParcelFileDescriptor();
     }
 
     @Override

@@ -18,10 +18,10 @@ import java.util.Set;
 public class ModelLoaderRegistry {
     private static final MultiModelLoaderFactory DEFAULT_FACTORY = new MultiModelLoaderFactory();
     private static final ModelLoader<Object, Object> EMPTY_LOADER = new EmptyModelLoader();
-    private final List<Entry<?, ?>> entries = new ArrayList();
+    private final List<Entry<?, ?>> entries = new ArrayList<>();
     private final MultiModelLoaderFactory multiModelLoaderFactory;
     // Entries whose factories are currently building, so recursive lookups skip them.
-    private final Set<Entry<?, ?>> activeEntries = new HashSet();
+    private final Set<Entry<?, ?>> activeEntries = new HashSet<>();
     private final Pools.Pool<List<Throwable>> listPool;
 
     static class MultiModelLoaderFactory {
@@ -30,7 +30,7 @@ public class ModelLoaderRegistry {
 
         @NonNull
         public <Model, Data> MultiModelLoader<Model, Data> build(@NonNull List<ModelLoader<Model, Data>> list, @NonNull Pools.Pool<List<Throwable>> pool) {
-            return new MultiModelLoader(list, pool);
+            return new MultiModelLoader<>(list, pool);
         }
     }
 
@@ -40,12 +40,12 @@ public class ModelLoaderRegistry {
 
         @Override
         @Nullable
-        public LoadData<Object> buildLoadData(@NonNull Object obj, int i, int i2, @NonNull Options options) {
+        public LoadData<Object> buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
             return null;
         }
 
         @Override
-        public boolean handles(@NonNull Object obj) {
+        public boolean handles(@NonNull Object model) {
             return false;
         }
     }
@@ -55,33 +55,32 @@ public class ModelLoaderRegistry {
         final Class<Data> dataClass;
         final ModelLoaderFactory<? extends Model, ? extends Data> factory;
 
-        public Entry(@NonNull Class<Model> cls, @NonNull Class<Data> cls2, @NonNull ModelLoaderFactory<? extends Model, ? extends Data> modelLoaderFactory) {
-            this.modelClass = cls;
-            this.dataClass = cls2;
-            this.factory = modelLoaderFactory;
+        public Entry(@NonNull Class<Model> modelClass, @NonNull Class<Data> dataClass, @NonNull ModelLoaderFactory<? extends Model, ? extends Data> factory) {
+            this.modelClass = modelClass;
+            this.dataClass = dataClass;
+            this.factory = factory;
         }
 
-        public boolean handles(@NonNull Class<?> cls, @NonNull Class<?> cls2) {
-            return handlesModel(cls) && this.dataClass.isAssignableFrom(cls2);
+        public boolean handles(@NonNull Class<?> modelClass, @NonNull Class<?> dataClass) {
+            return handlesModel(modelClass) && this.dataClass.isAssignableFrom(dataClass);
         }
 
-        public boolean handlesModel(@NonNull Class<?> cls) {
-            return this.modelClass.isAssignableFrom(cls);
+        public boolean handlesModel(@NonNull Class<?> modelClass) {
+            return this.modelClass.isAssignableFrom(modelClass);
         }
     }
 
     @NonNull
-    synchronized List<Class<?>> getDataClasses(@NonNull Class<?> cls) {
-        List<Class<?>> arrayList;
-        arrayList = new ArrayList();
-        for (Entry entry : this.entries) {
-            if (!arrayList.contains(entry.dataClass)) {
-                if (entry.handlesModel(cls)) {
-                    arrayList.add(entry.dataClass);
+    synchronized List<Class<?>> getDataClasses(@NonNull Class<?> modelClass) {
+        List<Class<?>> dataClasses = new ArrayList<>();
+        for (Entry<?, ?> entry : this.entries) {
+            if (!dataClasses.contains(entry.dataClass)) {
+                if (entry.handlesModel(modelClass)) {
+                    dataClasses.add(entry.dataClass);
                 }
             }
         }
-        return arrayList;
+        return dataClasses;
     }
 
     @NonNull
@@ -89,8 +88,8 @@ public class ModelLoaderRegistry {
         return (ModelLoader<Model, Data>) EMPTY_LOADER;
     }
 
-    synchronized <Model, Data> void add(@NonNull Class<Model> cls, @NonNull Class<Data> cls2, @NonNull ModelLoaderFactory<? extends Model, ? extends Data> modelLoaderFactory) {
-        insert(cls, cls2, modelLoaderFactory, true);
+    synchronized <Model, Data> void add(@NonNull Class<Model> modelClass, @NonNull Class<Data> dataClass, @NonNull ModelLoaderFactory<? extends Model, ? extends Data> factory) {
+        insert(modelClass, dataClass, factory, true);
     }
 
     @VisibleForTesting
@@ -103,23 +102,23 @@ public class ModelLoaderRegistry {
         this(pool, DEFAULT_FACTORY);
     }
 
-    private <Model, Data> void insert(@NonNull Class<Model> cls, @NonNull Class<Data> cls2, @NonNull ModelLoaderFactory<? extends Model, ? extends Data> modelLoaderFactory, boolean z) {
-        Entry entry = new Entry(cls, cls2, modelLoaderFactory);
-        this.entries.add(z ? this.entries.size() : 0, entry);
+    private <Model, Data> void insert(@NonNull Class<Model> modelClass, @NonNull Class<Data> dataClass, @NonNull ModelLoaderFactory<? extends Model, ? extends Data> factory, boolean append) {
+        Entry<Model, Data> entry = new Entry<>(modelClass, dataClass, factory);
+        this.entries.add(append ? this.entries.size() : 0, entry);
     }
 
     @NonNull
-    synchronized <Model> List<ModelLoader<Model, ?>> getModelLoaders(@NonNull Class<Model> cls) {
-        List<ModelLoader<Model, ?>> arrayList;
+    synchronized <Model> List<ModelLoader<Model, ?>> getModelLoaders(@NonNull Class<Model> modelClass) {
+        List<ModelLoader<Model, ?>> loaders;
         try {
-            arrayList = new ArrayList();
-            for (Entry entry : this.entries) {
+            loaders = new ArrayList<>();
+            for (Entry<?, ?> entry : this.entries) {
                 if (this.activeEntries.contains(entry)) {
                     continue;
                 } else {
-                    if (entry.handlesModel(cls)) {
+                    if (entry.handlesModel(modelClass)) {
                         this.activeEntries.add(entry);
-                        arrayList.add(buildLoader(entry));
+                        loaders.add(buildLoader(entry));
                         this.activeEntries.remove(entry);
                     }
                 }
@@ -129,43 +128,43 @@ public class ModelLoaderRegistry {
             this.activeEntries.clear();
             throw th;
         }
-        return arrayList;
+        return loaders;
     }
 
     @NonNull
-    public synchronized <Model, Data> ModelLoader<Model, Data> build(@NonNull Class<Model> cls, @NonNull Class<Data> cls2) {
-        ModelLoader emptyModelLoader;
-        boolean z = false;
+    public synchronized <Model, Data> ModelLoader<Model, Data> build(@NonNull Class<Model> modelClass, @NonNull Class<Data> dataClass) {
+        ModelLoader<Model, Data> loader;
+        boolean ignoredAnyEntries = false;
         try {
-            List<ModelLoader<Model, Data>> arrayList = new ArrayList();
-            for (Entry entry : this.entries) {
+            List<ModelLoader<Model, Data>> loaders = new ArrayList<>();
+            for (Entry<?, ?> entry : this.entries) {
                 if (this.activeEntries.contains(entry)) {
-                    z = true;
-                } else if (entry.handles(cls, cls2)) {
+                    ignoredAnyEntries = true;
+                } else if (entry.handles(modelClass, dataClass)) {
                     this.activeEntries.add(entry);
-                    arrayList.add(buildLoader(entry));
+                    loaders.add(buildLoader(entry));
                     this.activeEntries.remove(entry);
                 }
             }
 
-            if (arrayList.size() > 1) {
-                emptyModelLoader = this.multiModelLoaderFactory.build(arrayList, this.listPool);
-            } else if (arrayList.size() == 1) {
-                emptyModelLoader = (ModelLoader) arrayList.get(0);
-            } else if (z) {
-                emptyModelLoader = emptyModelLoader();
+            if (loaders.size() > 1) {
+                loader = this.multiModelLoaderFactory.build(loaders, this.listPool);
+            } else if (loaders.size() == 1) {
+                loader = loaders.get(0);
+            } else if (ignoredAnyEntries) {
+                loader = emptyModelLoader();
             } else {
-                throw new Registry.NoModelLoaderAvailableException(cls, cls2);
+                throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
             }
         } catch (Throwable th) {
             this.activeEntries.clear();
             throw th;
         }
-        return emptyModelLoader;
+        return loader;
     }
 
     @NonNull
     private <Model, Data> ModelLoader<Model, Data> buildLoader(@NonNull Entry<?, ?> entry) {
-        return (ModelLoader) Preconditions.checkNotNull(entry.factory.build(this));
+        return (ModelLoader<Model, Data>) Preconditions.checkNotNull(entry.factory.build(this));
     }
 }

@@ -30,8 +30,8 @@ public class UrlStreamLoader implements ModelLoader<URL, InputStream> {
 
         @NonNull
         @Override
-        public ModelLoader<URL, InputStream> build(ModelLoaderRegistry multiFactory) {
-            return new UrlStreamLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        public ModelLoader<URL, InputStream> build(ModelLoaderRegistry registry) {
+            return new UrlStreamLoader(registry.build(GlideUrl.class, InputStream.class));
         }
 
     }
