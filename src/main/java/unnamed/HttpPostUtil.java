@@ -7,7 +7,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
-import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -15,53 +14,47 @@ import javax.net.ssl.SSLContext;
 public class HttpPostUtil {
     private static boolean forceTls = false;
 
-    public static String post(String str, byte[] bArr) {
+    public static String post(String urlString, byte[] body) {
         URL url = null;
         try {
-            url = new URL(str);
+            url = new URL(urlString);
         } catch (Throwable th) {
         }
-        return postRequest(url, bArr, "application/octet-stream");
+        return postRequest(url, body, "application/octet-stream");
     }
 
-    private static String postRequest(URL url, byte[] bArr, String str2) {
+    private static String postRequest(URL url, byte[] body, String contentType) {
         HttpURLConnection httpURLConnection = null;
         try {
-            URLConnection openConnection;
             if ("https".equals(url.getProtocol().toLowerCase()) && forceTls) {
                 HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").getSocketFactory());
-                openConnection = url.openConnection(Proxy.NO_PROXY);
+                httpURLConnection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
             } else {
-                openConnection = url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
             }
-            httpURLConnection = (HttpURLConnection) openConnection;
-            httpURLConnection.setRequestProperty("Content-Type", str2);
+            httpURLConnection.setRequestProperty("Content-Type", contentType);
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(5000);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestMethod("POST");
             OutputStream outputStream = httpURLConnection.getOutputStream();
-            outputStream.write(bArr);
+            outputStream.write(body);
             outputStream.flush();
             int responseCode = httpURLConnection.getResponseCode();
             if (responseCode != HttpURLConnection.HTTP_OK) {
-                return String.format("{\"code\":%d}", new Object[]{Integer.valueOf(responseCode)});
+                return String.format("{\"code\":%d}", responseCode);
             }
             InputStream inputStream = httpURLConnection.getInputStream();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
             StringBuilder stringBuilder = new StringBuilder();
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine != null) {
-                    stringBuilder.append(readLine);
-                } else {
-                    break;
-                }
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
             }
             inputStream.close();
             outputStream.close();
             return stringBuilder.toString();
-        } catch (Throwable th3) {
+        } catch (Throwable th) {
             return "";
         } finally {
             if (httpURLConnection != null) {
