@@ -26,7 +26,7 @@ public class BaseAdPresenter {
     public VideoPlayerView videoView;
     public BottomBannerView bottomBanner;
     public VolumeToggleView volumeButton;
-    public SkipCountdownView endCardView;
+    public SkipCountdownView skipCountdownView;
     public EndCardView endCardHolder;
     public View loadingView;
 

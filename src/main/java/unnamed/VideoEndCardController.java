@@ -55,7 +55,7 @@ public class VideoEndCardController extends BaseAdPresenter {
         }
         ad = (AdResponse.Ad) intent.getSerializableExtra("pangu_the_ad");
         adInfo = ad.info;
-        rootLayout = (RelativeLayout) activity.findViewById(R.id.pangu_activity_rl_root);
+        rootLayout = activity.findViewById(R.id.pangu_activity_rl_root);
         setLoading(true);
         initLayout();
         videoView = new VideoPlayerView(activity, null, 0);
@@ -69,20 +69,19 @@ public class VideoEndCardController extends BaseAdPresenter {
         bottomBanner.setId(R.id.pangu_video_bottom_banner);
         rootLayout.addView(bottomBanner);
         volumeButton = new VolumeToggleView(activity, null, -1);
-        RelativeLayout.LayoutParams tlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        tlp.addRule(RelativeLayout.ABOVE, R.id.pangu_video_bottom_banner);
-        volumeButton.setLayoutParams(tlp);
+        RelativeLayout.LayoutParams volumeLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        volumeLp.addRule(RelativeLayout.ABOVE, R.id.pangu_video_bottom_banner);
+        volumeButton.setLayoutParams(volumeLp);
         rootLayout.addView(volumeButton);
-        endCardView = new SkipCountdownView(activity, null, -1);
-        RelativeLayout.LayoutParams big = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        endCardView.setLayoutParams(big);
-        big.setMargins(DisplayUtils.dpToPx(14.0F), DisplayUtils.dpToPx(10.0F), 0, 0);
-        rootLayout.addView(endCardView);
+        skipCountdownView = new SkipCountdownView(activity, null, -1);
+        RelativeLayout.LayoutParams countdownLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        skipCountdownView.setLayoutParams(countdownLp);
+        countdownLp.setMargins(DisplayUtils.dpToPx(14.0F), DisplayUtils.dpToPx(10.0F), 0, 0);
+        rootLayout.addView(skipCountdownView);
         prepareAd();
-        String videoDataSource = videoWrapper.getFilePath();
         //组装播放器
         try {
-            videoView.setDataSource(videoDataSource);//设置视频路径
+            videoView.setDataSource(videoWrapper.getFilePath());//设置视频路径
             videoView.setLooping(false);
             MediaPlayer player = videoView.mediaPlayer;
             if (player != null) {
@@ -98,11 +97,10 @@ public class VideoEndCardController extends BaseAdPresenter {
                 player.setOnPreparedListener(preparedListener);
                 videoView.mediaPlayer.prepareAsync();
             }
-            ConfigRepository adDataLoader = (ConfigRepository) AdSdk.getConfigProvider();
-            AdPlayConfig currentAdInfo = adDataLoader.findConfig(videoWrapper.id);
-            if (currentAdInfo != null) {
-                int clickPoint = currentAdInfo.clickPoint;
-                if (clickPoint == 2) {
+            ConfigRepository configRepository = AdSdk.getConfigProvider();
+            AdPlayConfig playConfig = configRepository.findConfig(videoWrapper.id);
+            if (playConfig != null) {
+                if (playConfig.clickPoint == 2) {
                     videoView.setOnClickListener(new VideoClickListener(this));
                 }
             }
@@ -115,8 +113,8 @@ public class VideoEndCardController extends BaseAdPresenter {
         showEndCard();
     }
 
-    private void onTick(int s) {
-        if (s % 2 == 1) {
+    private void onTick(int seconds) {
+        if (seconds % 2 == 1) {
             tryLoadPlayable();
         }
     }
@@ -133,10 +131,9 @@ public class VideoEndCardController extends BaseAdPresenter {
             }
             // 加载可试玩
             if (playable == null) {
-                MaterialProvider wsr = AdSdk.getMaterialProvider();     //尝试从内存中读取
-                MaterialRepository sldLoader = (MaterialRepository) wsr;
-                String adId = ad.id;
-                AdMaterial adMaterial = (AdMaterial) sldLoader.materials.get(adId);
+                MaterialProvider materialProvider = AdSdk.getMaterialProvider();     //尝试从内存中读取
+                MaterialRepository materialRepository = (MaterialRepository) materialProvider;
+                AdMaterial adMaterial = materialRepository.materials.get(ad.id);
                 if (adMaterial == null) {
                     return;
                 }
@@ -150,8 +147,7 @@ public class VideoEndCardController extends BaseAdPresenter {
             }
             // 试玩广告素材缓存文件是否存在
             String filePath = playable.getFilePath();
-            boolean isFileExits = AdSdk.fileExists(filePath);
-            if (!isFileExits) {
+            if (!AdSdk.fileExists(filePath)) {
                 AdLogger.PLAYABLE.warn("playable ad is not ready");
                 return;
             }
@@ -172,7 +168,7 @@ public class VideoEndCardController extends BaseAdPresenter {
 
     public final void hideViews() {
         videoView.release();
-        endCardView.reset();
+        skipCountdownView.reset();
         videoView.setVisibility(View.GONE);
         bottomBanner.setVisibility(View.GONE);
         volumeButton.setVisibility(View.GONE);
@@ -188,33 +184,29 @@ public class VideoEndCardController extends BaseAdPresenter {
     public final void showEndCard() {
         if (endCardHolder instanceof PlayableEndCardView) {
             endCardHolder.bind(playable);
-            MaterialProvider wsr = AdSdk.getMaterialProvider();
-            String adId = ad.id;
-            ((MaterialRepository) wsr).recordEndCard(adId, 13);
+            MaterialProvider materialProvider = AdSdk.getMaterialProvider();
+            ((MaterialRepository) materialProvider).recordEndCard(ad.id, 13);
         } else if (endCardHolder instanceof StaticEndCardView) {
             endCardHolder.bind(ad);
-            MaterialProvider wsr = AdSdk.getMaterialProvider();
-            String adId = ad.id;
-            ((MaterialRepository) wsr).recordEndCard(adId, 3);
+            MaterialProvider materialProvider = AdSdk.getMaterialProvider();
+            ((MaterialRepository) materialProvider).recordEndCard(ad.id, 3);
         } else {
-            AdLogger.END_CARD.warn(String.format("ATTENTION!!! unknown endcard type"));
+            AdLogger.END_CARD.warn("ATTENTION!!! unknown endcard type");
         }
     }
 
     public final void bindEndCard() {
-        ConfigRepository configRepository = (ConfigRepository) AdSdk.getConfigProvider();
-        AdPlayConfig currentAdInfo = configRepository.getConfig(videoWrapper.id);
+        ConfigRepository configRepository = AdSdk.getConfigProvider();
+        AdPlayConfig playConfig = configRepository.getConfig(videoWrapper.id);
         boolean canSkip = false;
-        if (currentAdInfo != null) {
-            int videoSkipFlag = currentAdInfo.videoSkipFlag;
-            canSkip = videoSkipFlag == 1;
-            int endCardCloseDelayTime = currentAdInfo.endCardCloseDelayTime;
-            endCardView.setEndCardCloseDelayTime(endCardCloseDelayTime);
+        if (playConfig != null) {
+            canSkip = playConfig.videoSkipFlag == 1;
+            skipCountdownView.setEndCardCloseDelayTime(playConfig.endCardCloseDelayTime);
         }
-        endCardView.setVideoSkipable(canSkip);
+        skipCountdownView.setVideoSkipable(canSkip);
         //点击关闭时确认退出
-        endCardView.setClickListener(this::onCloseClicked);
-        endCardView.setCountdownListener(this::onTick);
+        skipCountdownView.setClickListener(this::onCloseClicked);
+        skipCountdownView.setCountdownListener(this::onTick);
     }
 
     private void applyVolume(boolean vol) {
@@ -230,14 +222,14 @@ public class VideoEndCardController extends BaseAdPresenter {
         presenter.tryLoadPlayable();
         presenter.endCardHolder.getParentView().setVisibility(View.VISIBLE);
         presenter.loadingView.setVisibility(View.GONE);
-        SkipCountdownView endCardView = presenter.endCardView;
-        if (endCardView.countdownSeconds > 0) {
-            endCardView.countdownSeconds++;
-            if (endCardView.timer == null) {
-                endCardView.timer = new Timer();
-                endCardView.timer.schedule(endCardView.countdownTask, 0, 1000);
-                endCardView.closeButton.setVisibility(View.GONE);
-                endCardView.countdownLabel.setVisibility(View.VISIBLE);
+        SkipCountdownView skipCountdownView = presenter.skipCountdownView;
+        if (skipCountdownView.countdownSeconds > 0) {
+            skipCountdownView.countdownSeconds++;
+            if (skipCountdownView.timer == null) {
+                skipCountdownView.timer = new Timer();
+                skipCountdownView.timer.schedule(skipCountdownView.countdownTask, 0, 1000);
+                skipCountdownView.closeButton.setVisibility(View.GONE);
+                skipCountdownView.countdownLabel.setVisibility(View.VISIBLE);
             }
         }
     }
