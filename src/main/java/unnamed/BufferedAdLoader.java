@@ -39,18 +39,18 @@ class BufferedAdLoader extends BaseQueueLoader {
         QueueConfig config = getConfig();
         AdStore store = getStore();
 
-        int queuedCount = config.getBatchSize();
+        int batchSize = config.getBatchSize();
 
-        List adPlans = store.take(QueueState.QUEUED, queuedCount);
+        List<JSONObject> adPlans = store.take(QueueState.QUEUED, batchSize);
 
         if (adPlans.size() == 0) {
             hasItems = false;
             return false;
         }
 
-        if (adPlans.size() < queuedCount) {
+        if (adPlans.size() < batchSize) {
             // Also use pending ads if there are not enough queued ones
-            adPlans.addAll(store.take(QueueState.PENDING, queuedCount - adPlans.size()));
+            adPlans.addAll(store.take(QueueState.PENDING, batchSize - adPlans.size()));
         }
 
         filled = true;
@@ -85,8 +85,8 @@ class BufferedAdLoader extends BaseQueueLoader {
      */
     @Override
     public long getRetryDelay() {
-        int fillRate = getQueuedCount();
-        if (fillRate <= 0) {
+        int queuedCount = getQueuedCount();
+        if (queuedCount <= 0) {
             return -1;
         }
 

@@ -10,11 +10,11 @@ public class DeviceInfo {
     public static final int sdkVersion;
 
     static {
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             Build.VERSION.RELEASE.equals("4.0.4");
         }
         sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 15) {
+        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             Build.VERSION.RELEASE.equals("4.0.4");
         }
     }
@@ -28,6 +28,6 @@ public class DeviceInfo {
     }
 
     public static Locale getLocale() {
-        return Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0) : Locale.getDefault();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0) : Locale.getDefault();
     }
 }

@@ -64,9 +64,7 @@ public class ReflectUtil {
     }
 
     private static Method findMethod(Class<?> clazz, String memberName, final Class... types) throws NoSuchMethodException {
-        Method method;
-
-        method = findMatchingMethod(clazz.getDeclaredMethods(), memberName, types);
+        Method method = findMatchingMethod(clazz.getDeclaredMethods(), memberName, types);
 
         if (method == null) {
             if (clazz.getSuperclass() == null) {

@@ -77,13 +77,13 @@ public class RequestBuilder {
         return Math.max(this.retryCount, 1);
     }
 
-    public RequestBuilder setBidCount(int i) {
-        this.bidCount = i;
+    public RequestBuilder setBidCount(int bidCount) {
+        this.bidCount = bidCount;
         return this;
     }
 
-    public RequestBuilder setPriority(int i) {
-        this.priority = i;
+    public RequestBuilder setPriority(int priority) {
+        this.priority = priority;
         return this;
     }
 
@@ -176,17 +176,17 @@ public class RequestBuilder {
         return this.limit;
     }
 
-    public RequestBuilder setDelayMillis(int i) {
-        this.delayMillis = i;
+    public RequestBuilder setDelayMillis(int delayMillis) {
+        this.delayMillis = delayMillis;
         return this;
     }
 
-    public RequestBuilder addIncludedStyles(Set<Style> set) {
-        if (set != null && set.size() > 0) {
+    public RequestBuilder addIncludedStyles(Set<Style> styles) {
+        if (styles != null && styles.size() > 0) {
             if (this.includedStyles == null) {
-                this.includedStyles = new HashSet();
+                this.includedStyles = new HashSet<>();
             }
-            this.includedStyles.addAll(set);
+            this.includedStyles.addAll(styles);
         }
         return this;
     }
@@ -202,8 +202,8 @@ public class RequestBuilder {
     }
 
 
-    public RequestBuilder setLimit(int i) {
-        this.limit = i;
+    public RequestBuilder setLimit(int limit) {
+        this.limit = limit;
         return this;
     }
 
@@ -212,23 +212,23 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder addExcludedStyles(Set<Style> set) {
-        if (set != null && set.size() > 0) {
+    public RequestBuilder addExcludedStyles(Set<Style> styles) {
+        if (styles != null && styles.size() > 0) {
             if (this.excludedStyles == null) {
-                this.excludedStyles = new HashSet();
+                this.excludedStyles = new HashSet<>();
             }
-            this.excludedStyles.addAll(set);
+            this.excludedStyles.addAll(styles);
         }
         return this;
     }
 
-    public RequestBuilder setRequestTag(String str) {
-        this.requestTag = str;
+    public RequestBuilder setRequestTag(String requestTag) {
+        this.requestTag = requestTag;
         return this;
     }
 
-    public RequestBuilder setLoadCount(int i) {
-        this.loadCount = i;
+    public RequestBuilder setLoadCount(int loadCount) {
+        this.loadCount = loadCount;
         return this;
     }
 
@@ -247,13 +247,13 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setPlacementId(String str) {
-        this.placementId = str;
+    public RequestBuilder setPlacementId(String placementId) {
+        this.placementId = placementId;
         return this;
     }
 
-    public RequestBuilder setRetryCount(int validRetryCount) {
-        this.retryCount = validRetryCount;
+    public RequestBuilder setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
         return this;
     }
 
